@@ -5,7 +5,7 @@ public abstract class BaseCodec
 
     private static final int DEFAULT_BUF_SIZE = 8192;
 
-    private static final byte PAD = '=';
+    protected static final byte PAD = '=';
 
      private final int unencodedBlockSize = 3;
 
@@ -25,6 +25,17 @@ public abstract class BaseCodec
     }
 
     abstract void process(final byte[] in, final int inPos, final int inAvail, final CodecContext context);
+
+    /** Standard Base64 of the data, padded with '=' and with no line breaks. */
+    public static String encode(final byte[] data)
+    {
+        final BaseCodec codec = new Base64Codec(0, new byte[0]);
+        final CodecContext context = new CodecContext();
+        codec.process(data, 0, data.length, context);
+        // A negative count marks the end of the input, which flushes the last partial block.
+        codec.process(data, 0, -1, context);
+        return new String(context.buffer, context.readPos, context.pos - context.readPos, java.nio.charset.StandardCharsets.US_ASCII);
+    }
 
 
     protected abstract boolean isInAlphabet(final byte octet);

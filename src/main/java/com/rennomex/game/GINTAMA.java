@@ -58,6 +58,7 @@ public class GINTAMA extends Cocos2dxActivity
 		PushReward.mainActivity = this;
 		PushOthers.mainActivity = this;
 		PushVerify.mainActivity = this;
+		PushTansuo.mainActivity = this;
 		
         // The push activities keep this activity in their static fields so they can tell whether
         // it is still alive.
@@ -109,6 +110,7 @@ public class GINTAMA extends Cocos2dxActivity
 		// ends at 4.
 		MDevice.isFromPushReward = false;
 		MDevice.isFromPushVerify = false;
+		MDevice.isFromPushOthers = false;
 		if(PushReward.isFromHere)
 		{
 			PushReward.isFromHere = false;

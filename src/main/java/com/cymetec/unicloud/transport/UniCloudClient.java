@@ -1,6 +1,6 @@
 package com.cymetec.unicloud.transport;
 
-import app.common.codec.base.binary.BaseCodec;
+import app.codec.base.BaseCodec;
 
 import com.google.gson.Gson;
 import com.cymetec.unicloud.data.ClientInfo;

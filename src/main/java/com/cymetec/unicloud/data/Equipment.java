@@ -1,0 +1,33 @@
+package com.cymetec.unicloud.data;
+
+import java.util.List;
+
+/**
+ * A piece of the player's equipment and what happened to it.
+ */
+public final class Equipment {
+    private final String identifier;
+    private final String type;
+    private final Integer level;
+    private final Boolean isLeader;
+    private final Integer experience;
+    private final Integer fray;
+    private final String source;
+    private final List<String> attributes;
+
+    /** The short form: what is not given is left out. */
+    public Equipment(String identifier, String type, Integer level) {
+        this(identifier, type, level, null, null, null, null, null);
+    }
+
+    public Equipment(String identifier, String type, Integer level, Boolean isLeader, Integer experience, Integer fray, String source, List<String> attributes) {
+        this.identifier = identifier;
+        this.type = type;
+        this.level = level;
+        this.isLeader = isLeader;
+        this.experience = experience;
+        this.fray = fray;
+        this.source = source;
+        this.attributes = attributes;
+    }
+}

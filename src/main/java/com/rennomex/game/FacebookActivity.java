@@ -1,0 +1,22 @@
+package com.rennomex.game;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+/**
+ * Opens the game's Facebook page in the browser and closes itself.
+ */
+public class FacebookActivity extends Activity
+{
+	static final String PAGE_URL = "https://www.facebook.com/YOUR_FACEBOOK_PAGE";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PAGE_URL)));
+		finish();
+	}
+}

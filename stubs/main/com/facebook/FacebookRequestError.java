@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Facebook sign-in SDK's request error (Facebook can't be reached here).
+ */
+package com.facebook;
+
+public class FacebookRequestError {
+	private final int errorCode;
+	private final String errorMessage;
+
+	FacebookRequestError(int errorCode, String errorMessage) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+	}
+
+	public int getErrorCode() {
+		return errorCode;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+}
