@@ -247,7 +247,7 @@ public final class UniCloud {
                 try {
                     work.call();
                 } catch (Exception e) {
-                    logger.log(Level.WARNING, "UniCloud request failed", e);
+                    logger.log(Level.WARNING, "UniCloud request failed: " + e);
                 }
             }
         });
