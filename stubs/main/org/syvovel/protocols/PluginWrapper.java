@@ -43,6 +43,10 @@ public class PluginWrapper {
 		Log.d(TAG, "onPause " + name);
 	}
 
+	public static void onResume(String name) {
+		Log.d(TAG, "onResume " + name);
+	}
+
 	public static void onDestroy(String name) {
 		plugins.remove(name);
 	}

@@ -101,6 +101,8 @@ public class GINTAMA extends Cocos2dxActivity
 	{
 		super.onResume();
 		
+		PluginWrapper.onResume("PluginCymetec");
+		
 		Adjust.onResume();
 		
 		UniCloud.onResume(this);

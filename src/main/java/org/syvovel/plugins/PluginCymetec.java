@@ -49,8 +49,11 @@ public class PluginCymetec extends PluginInterface implements InterfaceUser, Int
 								mPlugin.mCube.fetchGameAccountFromSession();
 								break;
 							case 401:
+								PluginWrapper.onLoginResultFail(mPlugin);
 								break;
 						}
+					} else {
+						PluginWrapper.onLoginResultFail(mPlugin);
 					}
 				}
 			} else {
@@ -146,8 +149,9 @@ public class PluginCymetec extends PluginInterface implements InterfaceUser, Int
 		if (loginType.equals("UCUBE")) {
 			if (mCubeFirst == 0) {
 				mActivity.startActivityForResult(UcubeSDK.OpenSession(), 9999);
+			} else {
+				mCube.fetchGameAccountFromSession();
 			}
-			mCube.fetchGameAccountFromSession();
 		}
 
 	}

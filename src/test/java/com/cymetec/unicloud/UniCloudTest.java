@@ -94,6 +94,24 @@ public class UniCloudTest {
     }
 
     @Test
+    public void aSessionTheServerReplacesIsAuthorizedAgain() throws Exception {
+        UniCloudClient.clearAuth();
+        UniCloud.launchApp(RuntimeEnvironment.getApplication(), "app-key", "DEBUG", "Google play");
+        UniCloud.trackLogout();
+        awaitEvents(1);
+
+        // A new server knows no session: it answers the first event with a new one.
+        server.stop();
+        server = new UniCloudServer();
+        ServerConfig.port = server.getPort();
+        UniCloud.trackLogout();
+        UniCloud.trackLogout();
+        awaitEvents(2);
+        assertEquals(1, server.getAuthorizeRequests());
+        assertTrue(UniCloudClient.isAuthorized());
+    }
+
+    @Test
     public void stringToListDropsTrailingEmptyItems() {
         assertEquals(Arrays.asList("a", "", "b"), UniCloudSDK.stringToList("a,,b,,"));
         assertEquals(Arrays.asList(""), UniCloudSDK.stringToList(""));

@@ -89,7 +89,7 @@ public class PluginCymetecTest {
 		ShadowActivity.IntentForResult screen = shadowOf(game).getNextStartedActivityForResult();
 		assertEquals(UcubeSDK.ACTION_OPEN_SESSION, screen.intent.getAction());
 		assertEquals(9999, screen.requestCode);
-		assertEquals(1, logged("PluginWrapper", "onLoginResultFail").size());
+		assertEquals(0, logged("PluginWrapper", "onLoginResultFail").size());
 
 		UcubeSDK.signIn("account-1");
 		game.onActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("com.cymetec.LoginSDK.LoginResult", new SDKResult(200)));

@@ -58,8 +58,12 @@ public class RobotIntentService extends IntentService {
 		if (intent != null) {
 			context = getApplicationContext();
 			PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-			wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
-					getClass().getSimpleName());
+			// One reference-counted lock for the service: each intent and each request in flight
+			// holds it once, so a later intent does not leak an earlier one's lock.
+			if (wakeLock == null) {
+				wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+						getClass().getSimpleName());
+			}
 			wakeLock.acquire();
 			mainHandler = new MainHandler(Looper.getMainLooper());
 
@@ -197,6 +201,8 @@ public class RobotIntentService extends IntentService {
 											e.printStackTrace();
 										} catch (Exception e) {
 											e.printStackTrace();
+										} finally {
+											releaseWakeLock();
 										}
 
 									}
@@ -204,10 +210,7 @@ public class RobotIntentService extends IntentService {
 
 							@Override
 							public void onErrorResponse(final VolleyError error) {
-								if (wakeLock != null && wakeLock.isHeld()) {
-									wakeLock.release();
-									wakeLock = null;
-								}
+								releaseWakeLock();
 							}
 
 						}) {
@@ -223,6 +226,7 @@ public class RobotIntentService extends IntentService {
 							}
 
 						};
+						wakeLock.acquire();
 						VolleyLab.getInstance(context).addToRequestQueue(request,
 								"DetectAppList_JSONObjectRequest");
 
@@ -233,8 +237,15 @@ public class RobotIntentService extends IntentService {
 
 			}
 
+			releaseWakeLock();
 		}
 
+	}
+
+	private void releaseWakeLock() {
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 	}
 
 	private class MainHandler extends Handler {
@@ -303,10 +314,7 @@ public class RobotIntentService extends IntentService {
 
 								finally {
 
-									if (wakeLock != null && wakeLock.isHeld()) {
-										wakeLock.release();
-										wakeLock = null;
-									}
+									releaseWakeLock();
 
 								}
 							}
@@ -316,10 +324,7 @@ public class RobotIntentService extends IntentService {
 				@Override
 				public void onErrorResponse(final VolleyError error) {
 
-					if (wakeLock != null && wakeLock.isHeld()) {
-						wakeLock.release();
-						wakeLock = null;
-					}
+					releaseWakeLock();
 
 				}
 
@@ -336,6 +341,7 @@ public class RobotIntentService extends IntentService {
 				}
 
 			};
+			wakeLock.acquire();
 			VolleyLab.getInstance(this).addToRequestQueue(request,
 					"Submit_Detect_App_Result_JSONObjectRequest");
 

@@ -192,7 +192,9 @@ public class Util {
 		}
 		// If the asset cannot be opened, the stream stays null and that is passed on to
 		// createFromStream.
-		return Drawable.createFromStream(stream, null);
+		Drawable drawable = Drawable.createFromStream(stream, null);
+		closeAsset(stream);
+		return drawable;
 	}
 
 	private static InputStream stream;
@@ -210,7 +212,20 @@ public class Util {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return Drawable.createFromStream(stream, null);
+		Drawable drawable = Drawable.createFromStream(stream, null);
+		closeAsset(stream);
+		return drawable;
+	}
+
+	/** Closes an asset stream once it has been decoded; a stream that was not opened is null. */
+	private static void closeAsset(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/** 取得 density 設定值 */
@@ -253,6 +268,7 @@ public class Util {
 			e.printStackTrace();
 		}
 		bitmap = BitmapFactory.decodeStream(stream);
+		closeAsset(stream);
 		// The asset must decode to a bitmap. A missing nine-patch chunk returns null rather than a
 		// plain drawable.
 		byte[] chunk = bitmap.getNinePatchChunk();
@@ -472,7 +488,7 @@ public class Util {
 		int SDK_INT         = android.os.Build.VERSION.SDK_INT;
 		int heightPixels    = 0;
 		if (SDK_INT < 13) {
-			DisplayMetrics dm = new DisplayMetrics();
+			DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
 			heightPixels      = dm.heightPixels;
 		}
 		return heightPixels;
@@ -753,9 +769,7 @@ public class Util {
 	/** 將輸入以 px ,pixel 值為 dp值 (依據不同解析度轉換) */
 	public static float pxToDp(Context c, int pixel) {
 		Resources r = c.getResources();
-		// COMPLEX_UNIT_PX returns the value unchanged, so the result equals pixel and no density
-		// scaling takes place.
-		float dip = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, pixel, r.getDisplayMetrics());
+		float dip = pixel / r.getDisplayMetrics().density;
 		return dip;
   	}
 

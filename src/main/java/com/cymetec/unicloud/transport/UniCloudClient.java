@@ -38,7 +38,7 @@ public final class UniCloudClient {
 			new AuthKeyFetcher();
 			new TransportLogInitializer();
 		} catch (Exception e) {
-			;
+			logger.log(Level.WARNING, "Authorization failed: " + e);
 		}
 
 		initializing = false;
@@ -57,9 +57,10 @@ public final class UniCloudClient {
 		if (!rsid.equals(ServerConfig.sessionId) && !rsid.equals("")) {
 			try {
 				ServerConfig.sessionId = res.getData();
+				clearAuth();
 				new AuthKeyFetcher();
 			} catch (Exception e) {
-				;
+				logger.log(Level.WARNING, "Authorization failed: " + e);
 			}
 		}
 

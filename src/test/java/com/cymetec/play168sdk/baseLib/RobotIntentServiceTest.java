@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class RobotIntentServiceTest {
@@ -91,11 +92,13 @@ public class RobotIntentServiceTest {
 		detect(null);
 		idle(10, () -> false);
 		assertEquals(0, server.getListRequests());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		detect("");
 		idle(100, () -> server.getListRequests() == 1);
 		idle(10, () -> false);
 		assertTrue(server.getSubmissions().isEmpty());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
@@ -130,5 +133,8 @@ public class RobotIntentServiceTest {
 
 		String uuid = Util.getUUID();
 		assertTrue(uuid, uuid.matches("UNA[0-9a-f]{13}"));
+
+		RuntimeEnvironment.setQualifiers("xhdpi");
+		assertEquals(50f, Util.pxToDp(context, 100), 0);
 	}
 }
