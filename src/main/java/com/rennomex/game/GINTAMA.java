@@ -75,7 +75,7 @@ public class GINTAMA extends Cocos2dxActivity
         
         // The flag is written before the event is sent, so the first-setup event fires only once
         // per install, even if tracking later fails.
-        SharedPreferences setting = getSharedPreferences("First_Tag", 0);
+        SharedPreferences setting = getSharedPreferences("First_Tag", Context.MODE_PRIVATE);
 		Boolean user_first = setting.getBoolean("FIRST", true); 
 		if(user_first)
 		{
@@ -254,9 +254,9 @@ public class GINTAMA extends Cocos2dxActivity
 		// like Menu (82); both consume the event.
 		switch(pKeyCode)
 		{
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			loginOut();
-		case 82:
+		case KeyEvent.KEYCODE_MENU:
 			// queueEvent runs the key handling on the GL thread, where the renderer lives.
 			GLSurfaceView.queueEvent(new Runnable()
 			{

@@ -48,7 +48,7 @@ public class PluginCymetec extends PluginInterface implements InterfaceUser, Int
 							case HttpURLConnection.HTTP_OK:
 								mPlugin.mCube.fetchGameAccountFromSession();
 								break;
-							case 401:
+							case HttpURLConnection.HTTP_UNAUTHORIZED:
 								PluginWrapper.onLoginResultFail(mPlugin);
 								break;
 						}

@@ -313,7 +313,7 @@ public class Util {
 
 			// The device ID is read only below API 23; from 23 on this branch is skipped and the
 			// random IMEI is used instead.
-			if (Build.VERSION.SDK_INT < 23) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				tmDevice = telephonyMgr.getDeviceId();
 			} else {
 				tmDevice = null;
@@ -326,7 +326,7 @@ public class Util {
 			// Starts at 64 so that a null ABI field still yields a digit: 64 % 10 contributes 4 to
 			// the short ID below.
 			int abisLength = 64;
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				if (Build.CPU_ABI != null) {
 					abisLength = Build.CPU_ABI.length();
 				}
@@ -384,7 +384,7 @@ public class Util {
 		TelephonyManager tM = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 		// From API 23 on, the empty string is returned without asking the system. Below that, the
 		// result is whatever getDeviceId returns, possibly null.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			IMEI = tM.getDeviceId();
 		}
 		return IMEI;
@@ -485,9 +485,8 @@ public class Util {
 
 	/** 舊版 (API 13 以下) 螢幕高度 */
 	public static int getScreenHeight() {
-		int SDK_INT         = android.os.Build.VERSION.SDK_INT;
 		int heightPixels    = 0;
-		if (SDK_INT < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
 			heightPixels      = dm.heightPixels;
 		}
@@ -518,15 +517,14 @@ public class Util {
 		float screenDensity   = dm.density;
 		// 160 dpi is the baseline for density 1.0, so the result is the diagonal in inches. For
 		// example, 1080x1920 at density 3.0 gives 2203 / 480 ≈ 4.6.
-		double screenDpi      = 160.0F * screenDensity;
+		double screenDpi      = DisplayMetrics.DENSITY_DEFAULT * screenDensity;
 		return (diagonalPixels / screenDpi);     // Screen size
 	}
 
 	/** 舊版 (API 13 以下) 螢幕寬度 */
 	public static int getScreenWidth() {
-		int SDK_INT     = android.os.Build.VERSION.SDK_INT;
 		int widthPixels = 0;
-		if (SDK_INT < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			DisplayMetrics dm = new DisplayMetrics();
 			widthPixels       = dm.widthPixels;
 		}
@@ -536,7 +534,7 @@ public class Util {
 	public static int getScreenWidth(Context ctx) {
 		int width;
 		// Below API 13 this overload returns 0 directly.
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			WindowManager wm    = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
 			Display display     = wm.getDefaultDisplay();
 			Point outSize       = new Point();
@@ -833,7 +831,7 @@ public class Util {
  		footerBackground.getPaint().setStrokeWidth(2);
 
  		// setBackground exists only from API 16, so older versions use the deprecated setter.
- 		if (Build.VERSION.SDK_INT < 16) {
+ 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			//noinspection deprecation
 			views.setBackgroundDrawable(footerBackground);
 		} else {
