@@ -42,9 +42,8 @@ public class AdjustSDK
 	public static void trackRevenueEvent(String evt, int amount)
 	{
 		// Revenue is always reported in JPY, so the integer amount must already be in yen.
-		double dAmount = (double) amount;
 		AdjustEvent event = new AdjustEvent(evt);
-		event.setRevenue(dAmount, "JPY");
+		event.setRevenue(amount, "JPY");
 		Adjust.trackEvent(event);
 	}
 }

@@ -76,7 +76,7 @@ public class GINTAMA extends Cocos2dxActivity
         // The flag is written before the event is sent, so the first-setup event fires only once
         // per install, even if tracking later fails.
         SharedPreferences setting = getSharedPreferences("First_Tag", Context.MODE_PRIVATE);
-		Boolean user_first = setting.getBoolean("FIRST", true); 
+		boolean user_first = setting.getBoolean("FIRST", true); 
 		if(user_first)
 		{
 			setting.edit().putBoolean("FIRST", false).commit();

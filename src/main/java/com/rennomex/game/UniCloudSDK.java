@@ -35,18 +35,18 @@ public class UniCloudSDK
 	public static void trackObtainCoin(String coinType, int coinAmount, String itemType, String item)
 	{
 		// The int amount is widened to long; negative values pass through as they are.
-		UniCloud.trackObtainCoin(coinType, (long)coinAmount, itemType, item);
+		UniCloud.trackObtainCoin(coinType, coinAmount, itemType, item);
 	}
 	
 	public static void trackConsumeCoin(String coinType, int coinAmount, String itemType, String item)
 	{
-		UniCloud.trackConsumeCoin(coinType, (long)coinAmount, itemType, item);
+		UniCloud.trackConsumeCoin(coinType, coinAmount, itemType, item);
 	}
 	
 	public static void trackPayMent(String orderNum, String item, int money, int coin, String provide, String currency)
 	{
 		// money is converted to double, so only whole amounts can be sent.
-		UniCloud.trackPayment(orderNum, item, (double)money, coin, provide, currency);
+		UniCloud.trackPayment(orderNum, item, money, coin, provide, currency);
 	}
 	
 	public static void trackPartnerCreate(String identifier, String type, String nickname)

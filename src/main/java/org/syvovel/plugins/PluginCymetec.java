@@ -129,7 +129,7 @@ public class PluginCymetec extends PluginInterface implements InterfaceUser, Int
 	@Override
 	public void login(Hashtable<String, String> param) {
 		String loginType = param.get("loginType");
-		Boolean showView = Boolean.valueOf(param.get("loginLast"));
+		boolean showView = Boolean.parseBoolean(param.get("loginLast"));
 
 		if (loginType.equals("FACEBOOK")) {
 			if (!showView) {

@@ -89,11 +89,11 @@ public class RobotIntentService extends IntentService {
 					String responseStr = stringBuffer.toString();
 
 
-					VolleyLab.getInstance(context).getRequestQueue().getCache().invalidate(responseStr.toString(), true);
+					VolleyLab.getInstance(context).getRequestQueue().getCache().invalidate(responseStr, true);
 					try {
 						JSONObject jsonObject = new JSONObject();
 						jsonObject.put("country_code", country_code);
-						JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, responseStr.toString(), jsonObject,
+						JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, responseStr, jsonObject,
 								new Response.Listener<JSONObject>() {
 
 
@@ -117,7 +117,6 @@ public class RobotIntentService extends IntentService {
 																JSONObject detectRequestJSONObject = new JSONObject();
 																final StringBuffer insIDStringBuffer = new StringBuffer();
 																final StringBuffer unInsIDStringBuffer = new StringBuffer();
-																long startTime = System.currentTimeMillis();
 																for (int i = 0; i < jsonArrayLength; i++) {
 
 																	JSONObject tempJSONObject = jsonArray.getJSONObject(i);
@@ -140,8 +139,6 @@ public class RobotIntentService extends IntentService {
 																	}
 
 																}
-
-																long endtime = System.currentTimeMillis();
 
 																if (insIDStringBuffer.length() == 0
 																		&& unInsIDStringBuffer .length() == 0) {
@@ -277,8 +274,8 @@ public class RobotIntentService extends IntentService {
 			stringBuffer.append(dnsURL);
 			stringBuffer.append(SUBMIT_APP_LIST);
 			String responseStr = stringBuffer.toString();
-			VolleyLab.getInstance(this).getRequestQueue().getCache().invalidate(responseStr.toString(), true);
-			JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, responseStr.toString(),
+			VolleyLab.getInstance(this).getRequestQueue().getCache().invalidate(responseStr, true);
+			JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, responseStr,
 					detectRequestJSONObject, new Response.Listener<JSONObject>() {
 
 						@Override
@@ -302,8 +299,7 @@ public class RobotIntentService extends IntentService {
 												.getCOM_CYMETEC_SUBSCRIBENOTIFICATION_ERROR_MESSAGE_E101();
 									} else if (status.equals("999") && !desc.isEmpty()) {
 
-										String message = desc;
-										Log.v(TAG, " submitDetectAppList  999 message=" + message);
+										Log.v(TAG, " submitDetectAppList  999 message=" + desc);
 									}
 
 								} catch (JSONException e) {

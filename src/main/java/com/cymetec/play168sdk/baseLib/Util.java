@@ -99,14 +99,12 @@ public class Util {
 
     /** 將輸入以 dp 值轉為 px 值 (依據不同解析度轉換) */
     public static int convertDpToPixel(Activity aty, float dp) {
-		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, aty.getResources().getDisplayMetrics());
-		return (int) px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, aty.getResources().getDisplayMetrics());
   	}
     
 	/** 將輸入以 dp 值轉為 px 值 (依據不同解析度轉換) */
 	public static float dpToPx(Context c, float dp) {
-		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, c.getResources().getDisplayMetrics());
-		return px;
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, c.getResources().getDisplayMetrics());
 	}
 
     /** 取得手機目前 domain 回應的 HttpURLConnection Response Code */
@@ -234,8 +232,7 @@ public class Util {
 		WindowManager windowManager = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm           = new DisplayMetrics();
 		windowManager.getDefaultDisplay().getMetrics(dm);
-		float density               = dm.density;
-		return density;
+		return dm.density;
 	}
 
 	/** 取得 DENSITY_DPI 設定值 */
@@ -244,8 +241,7 @@ public class Util {
 		WindowManager windowManager = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm           = new DisplayMetrics();
 		windowManager.getDefaultDisplay().getMetrics(dm);
-		int densityDpi              = dm.densityDpi;
-		return densityDpi;
+		return dm.densityDpi;
 	}
 
 	/** 取得裝置 OS 代碼 */
@@ -297,8 +293,7 @@ public class Util {
         WindowManager windowManager = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm           = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
-        float densityDpi            = dm.scaledDensity;
-        return densityDpi;
+        return dm.scaledDensity;
     }
 
 	/** 取得自生Unique ID（之作法是依據每個不同手機可能不太一樣） */
@@ -462,20 +457,17 @@ public class Util {
 	public static String getMAC_ADDRESS(Activity cc) {
 		WifiManager manager = (WifiManager) cc.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info       = manager.getConnectionInfo();
-		String address      = info.getMacAddress();
-		return address;
+		return info.getMacAddress();
 	}
 
 	/** getManufacture */
 	public static String getManufacture() {
-		String Manufacture = Build.MANUFACTURER;
-		return Manufacture;
+		return Build.MANUFACTURER;
 	}
 
 	/** getModel */
 	public static String getModel() {
-		String Model = Build.MODEL;
-		return Model;
+		return Build.MODEL;
 	}
 
 	/** 取得 OS 版本 */
@@ -767,8 +759,7 @@ public class Util {
 	/** 將輸入以 px ,pixel 值為 dp值 (依據不同解析度轉換) */
 	public static float pxToDp(Context c, int pixel) {
 		Resources r = c.getResources();
-		float dip = pixel / r.getDisplayMetrics().density;
-		return dip;
+		return pixel / r.getDisplayMetrics().density;
   	}
 
 	/** 讀取內部儲存的 .dat 檔案內容 */
@@ -845,8 +836,7 @@ public class Util {
 		DateFormat sdf  = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		// Uses the default time zone, the opposite direction of formatterToTimeMillis, but with a
 		// different, dashed pattern.
-		String datetime = sdf.format(new Date(discoveryTime).getTime());
-		return datetime;
+		return sdf.format(new Date(discoveryTime));
 	}
 
 	/** toHexString 函式 */
@@ -874,9 +864,7 @@ public class Util {
 		for (int i = 0; i < 15; i++) {
 			buffer.append(random.nextInt(10));
 		}
-		String imei = buffer.toString();
-		buffer.delete(0, buffer.length());
-		return imei;
+		return buffer.toString();
 	}
 
 	/** 產生隨機 MAC 格式字串 (每位為 A-F 或 0-8，以 ":" 分隔) */
@@ -904,8 +892,7 @@ public class Util {
 				}
 			}
 		}
-		String mac = buffer.toString();
-		return mac;
+		return buffer.toString();
 	}
 
 /*

@@ -25,7 +25,7 @@ public final class AuthKeyFetcher {
 
         if (authKey.equals("")) {
             fetching = true;
-            URL url = new URL(ServerConfig.protocol, ServerConfig.host, ServerConfig.port.intValue(), "/getAuthorizeKey");
+            URL url = new URL(ServerConfig.protocol, ServerConfig.host, ServerConfig.port, "/getAuthorizeKey");
             if (transport == null) {
                 transport = new HttpTransport();
             }
@@ -35,7 +35,7 @@ public final class AuthKeyFetcher {
                 gson = new Gson();
             }
 
-            Result result = (Result) gson.fromJson(response, Result.class);
+            Result result = gson.fromJson(response, Result.class);
             logger.log(Level.INFO, "Initiated: " + result.getCode() + "\nResponse Message: " + result.getMessage());
             // the returned data has the form "sessionId:authKey"
             String[] split_s = result.getData().split(":");

@@ -45,14 +45,14 @@ public final class UniCloudClient {
 	}
 
 	public static Result sendRequest(String postData) throws MalformedURLException {
-		URL url = new URL(ServerConfig.protocol, ServerConfig.host, ServerConfig.port.intValue(), ServerConfig.path);
+		URL url = new URL(ServerConfig.protocol, ServerConfig.host, ServerConfig.port, ServerConfig.path);
 		if (transport == null) {
 			transport = new HttpTransport();
 		}
 
 		String response = transport.send(url, ServerConfig.appKey, ServerConfig.sessionId, postData);
 		Gson gson = new Gson();
-		Result res = (Result) gson.fromJson(response, Result.class);
+		Result res = gson.fromJson(response, Result.class);
 		String rsid = res.getData();
 		if (!rsid.equals(ServerConfig.sessionId) && !rsid.equals("")) {
 			try {
