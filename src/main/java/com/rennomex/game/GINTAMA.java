@@ -199,7 +199,7 @@ public class GINTAMA extends Cocos2dxActivity
 	
     private void loginOut()
     {
-    	final Cocos2dxGLSurfaceView GLSurfaceView = mGLSurfaceView;
+    	final Cocos2dxGLSurfaceView glSurfaceView = mGLSurfaceView;
     	try
     	{
     		PackageManager pm = getContext().getApplicationContext().getPackageManager();
@@ -219,7 +219,7 @@ public class GINTAMA extends Cocos2dxActivity
 	        public void onClick(DialogInterface dialog,int which)
 	    	{
 	    		// The renderer is paused before the process is ended.
-	    		GLSurfaceView.mCocos2dxRenderer.handleOnPause();
+	    		glSurfaceView.mCocos2dxRenderer.handleOnPause();
 	    		Cocos2dxHelper.terminateProcess();
 	    	}
     	});
@@ -249,7 +249,7 @@ public class GINTAMA extends Cocos2dxActivity
 	@Override
 	public boolean onKeyDown(final int pKeyCode, KeyEvent pKeyEvent)
 	{
-		final Cocos2dxGLSurfaceView GLSurfaceView = mGLSurfaceView;
+		final Cocos2dxGLSurfaceView glSurfaceView = mGLSurfaceView;
 		// Back (4) shows the exit dialog and then, with no break, is also queued to the renderer
 		// like Menu (82); both consume the event.
 		switch(pKeyCode)
@@ -258,12 +258,12 @@ public class GINTAMA extends Cocos2dxActivity
 			loginOut();
 		case KeyEvent.KEYCODE_MENU:
 			// queueEvent runs the key handling on the GL thread, where the renderer lives.
-			GLSurfaceView.queueEvent(new Runnable()
+			glSurfaceView.queueEvent(new Runnable()
 			{
 				@Override
                 public void run()
 				{
-					GLSurfaceView.mCocos2dxRenderer.handleKeyDown(pKeyCode);
+					glSurfaceView.mCocos2dxRenderer.handleKeyDown(pKeyCode);
 				}
 			});
 			

@@ -303,13 +303,13 @@ public class PluginCymetec extends PluginInterface implements InterfaceUser, Int
 		}
 	}
 
-	public void sendEmail(String Rec, String Theme, String Con) {
-		Uri uri = Uri.parse("mailto:" + Rec);// 邮箱地址
-		String[] email = { Rec };
+	public void sendEmail(String recipient, String subject, String content) {
+		Uri uri = Uri.parse("mailto:" + recipient);// 邮箱地址
+		String[] email = { recipient };
 		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 		intent.putExtra(Intent.EXTRA_CC, email); // 将邮箱地址放置上去
-		intent.putExtra(Intent.EXTRA_SUBJECT, Theme); // 主题
-		intent.putExtra(Intent.EXTRA_TEXT, Con); // 正文
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject); // 主题
+		intent.putExtra(Intent.EXTRA_TEXT, content); // 正文
 		mActivity.startActivity(Intent.createChooser(intent, "请选择邮件类应用"));
 	}
 

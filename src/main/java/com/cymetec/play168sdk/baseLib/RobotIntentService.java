@@ -86,14 +86,14 @@ public class RobotIntentService extends IntentService {
 
 					StringBuffer stringBuffer = new StringBuffer();
 					stringBuffer.append(dnsURL).append(DETECT_APP_LIST);
-					String responseStr = stringBuffer.toString();
+					String requestUrl = stringBuffer.toString();
 
 
-					VolleyLab.getInstance(context).getRequestQueue().getCache().invalidate(responseStr, true);
+					VolleyLab.getInstance(context).getRequestQueue().getCache().invalidate(requestUrl, true);
 					try {
 						JSONObject jsonObject = new JSONObject();
 						jsonObject.put("country_code", country_code);
-						JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, responseStr, jsonObject,
+						JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, requestUrl, jsonObject,
 								new Response.Listener<JSONObject>() {
 
 
@@ -265,7 +265,7 @@ public class RobotIntentService extends IntentService {
 	}
 
 	private void submitDetectAppList(final JSONObject detectRequestJSONObject, final String sdkVersion,
-			final String gameID, final String channelID, final String uniqueID,
+			final String gameID, final String os, final String uniqueID,
 			final String country_code, final String dnsURL) {
 
 		if (detectRequestJSONObject != null) {
@@ -273,9 +273,9 @@ public class RobotIntentService extends IntentService {
 			StringBuffer stringBuffer = new StringBuffer();
 			stringBuffer.append(dnsURL);
 			stringBuffer.append(SUBMIT_APP_LIST);
-			String responseStr = stringBuffer.toString();
-			VolleyLab.getInstance(this).getRequestQueue().getCache().invalidate(responseStr, true);
-			JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, responseStr,
+			String requestUrl = stringBuffer.toString();
+			VolleyLab.getInstance(this).getRequestQueue().getCache().invalidate(requestUrl, true);
+			JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, requestUrl,
 					detectRequestJSONObject, new Response.Listener<JSONObject>() {
 
 						@Override
@@ -331,7 +331,7 @@ public class RobotIntentService extends IntentService {
 					HashMap<String, String> headers = new HashMap<String, String>();
 					headers.put("X-SDK_Version", sdkVersion);
 					headers.put("X-GAME", gameID);
-					headers.put("X-OS", channelID);
+					headers.put("X-OS", os);
 					headers.put("X-Unique_ID", uniqueID);
 					return headers;
 				}

@@ -74,11 +74,11 @@ public class Util {
     /** 確認手機是否有網路 (WIFI 或 手機 3G 網路) */
     public static boolean CheckInternet(Context _cc) {
         ConnectivityManager conn = (ConnectivityManager) _cc.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wiFiNetwork = conn.getActiveNetworkInfo();
-        if (wiFiNetwork != null && wiFiNetwork.isConnected()) {
+        NetworkInfo networkInfo = conn.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isConnected()) {
             // Returns true only when the active network is both connected and available. A null
             // active network counts as offline.
-            if(!wiFiNetwork.isAvailable()){
+            if(!networkInfo.isAvailable()){
                 return false;
             } else {
                 return true;
@@ -180,11 +180,11 @@ public class Util {
 	}
 
 	/** asset =透過檔名和 Activity 物件，取得圖片 Drawable */
-	public static Drawable getDeawable(Activity atv, String statusName) {
+	public static Drawable getDeawable(Activity atv, String assetName) {
 
 		InputStream stream = null;
 		try {
-			stream = atv.getAssets().open(statusName);
+			stream = atv.getAssets().open(assetName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -198,14 +198,14 @@ public class Util {
 	private static InputStream stream;
 
 	/** asset =透過檔名和 Context 物件，取得圖片 Drawable */
-	public static Drawable getDeawable(Context cc, String statusName) {
+	public static Drawable getDeawable(Context cc, String assetName) {
 
 		// This overload keeps the stream in a shared static field, so concurrent calls overwrite
 		// each other's stream.
 		stream = null;
 		try {
 			
-			stream = cc.getAssets().open(statusName);
+			stream = cc.getAssets().open(assetName);
 			
 		} catch (IOException e) {
 			e.printStackTrace();
