@@ -7,9 +7,9 @@ public abstract class BaseCodec
 
     protected static final byte PAD = '=';
 
-     private final int unencodedBlockSize = 3;
+    private final int unencodedBlockSize;
 
-     private final int encodedBlockSize = 4;
+    private final int encodedBlockSize;
 
     protected final int lineLength;
 
@@ -17,10 +17,12 @@ public abstract class BaseCodec
 
     protected BaseCodec(final int unencodedBlockSize, final int encodedBlockSize, final int lineLength, final int lineSeparatorLength)
     {
+        this.unencodedBlockSize = unencodedBlockSize;
+        this.encodedBlockSize = encodedBlockSize;
         final boolean useChunking = lineLength > 0 && lineSeparatorLength > 0;
         // Rounds the line length down to whole 4-character blocks, e.g. 78 becomes 76; it is 0
         // when either length is not positive, which turns chunking off.
-        this.lineLength = useChunking ? lineLength / 4 << 2 : 0;
+        this.lineLength = useChunking ? lineLength / encodedBlockSize * encodedBlockSize : 0;
         this.lineSeparatorLength = lineSeparatorLength;
     }
 
