@@ -20,6 +20,8 @@ import java.util.Hashtable;
 
 import org.json.JSONObject;
 import org.syvovel.plugins.googleplay.IabHelper;
+import org.syvovel.plugins.googleplay.IabResult;
+import org.syvovel.plugins.googleplay.Purchase;
 import org.syvovel.protocols.InterfaceIAP;
 import org.syvovel.protocols.InterfaceUser;
 import org.syvovel.protocols.PluginInterface;
@@ -187,18 +189,18 @@ public class PluginCymetec extends PluginInterface implements InterfaceUser, Int
 					mHelper = new IabHelper(mActivity, GPPublicKey);
 					mHelper.enableDebugLogging(true);
 					mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
-						public void onIabSetupFinished(org.syvovel.plugins.googleplay.IabResult result) {
+						public void onIabSetupFinished(IabResult result) {
 							if (!result.isSuccess()) {
 								PluginWrapper.onPayResultFail(PluginCymetec.this, result.toString());
 							} else {
 								LogD("GOOGLE PLAY 初始化成功");
 								mHelper.launchPurchaseFlow(mActivity, prodId, 10001,
-										new org.syvovel.plugins.googleplay.IabHelper.OnIabPurchaseFinishedListener() {
+										new IabHelper.OnIabPurchaseFinishedListener() {
 
 											@Override
 											public void onIabPurchaseFinished(
-													org.syvovel.plugins.googleplay.IabResult result,
-													org.syvovel.plugins.googleplay.Purchase purchase) {
+													IabResult result,
+													Purchase purchase) {
 												LogD("GP支付返回: " + result + ", purchase: " + purchase);
 												if (result.isFailure()) {
 													PluginWrapper.onPayResultFail(PluginCymetec.this,
@@ -209,8 +211,8 @@ public class PluginCymetec extends PluginInterface implements InterfaceUser, Int
 																new IabHelper.OnConsumeFinishedListener() {
 
 																	public void onConsumeFinished(
-																			org.syvovel.plugins.googleplay.Purchase purchase,
-																			org.syvovel.plugins.googleplay.IabResult result) {
+																			Purchase purchase,
+																			IabResult result) {
 																		if (result.isSuccess()) {
 																			try {
 																				JSONObject msg = new JSONObject();
