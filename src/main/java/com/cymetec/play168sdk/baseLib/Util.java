@@ -517,7 +517,7 @@ public class Util {
 	public static int getScreenWidth() {
 		int widthPixels = 0;
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
-			DisplayMetrics dm = new DisplayMetrics();
+			DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
 			widthPixels       = dm.widthPixels;
 		}
 		return widthPixels;
